@@ -23,8 +23,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Same as CoursesAdapter, except the price line has no currency prefix and no price extra is sent
- * to VideosActivity.
+ * Same as CoursesAdapter, except the price line has no currency prefix.
  */
 public class CoursesListAdapter extends RecyclerView.Adapter<CoursesListAdapter.MyViewHolder> implements Filterable {
 
@@ -90,12 +89,12 @@ public class CoursesListAdapter extends RecyclerView.Adapter<CoursesListAdapter.
                 // The bind-time position can point to a different item if the list changed without
                 // a rebind.
                 index=position;
-                // Leaving out the price extra means VideosActivity gets no price from this list.
                 cntx.startActivity(new Intent(cntx, VideosActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("course_id",contacts.get(index).getCourse_id())
                         .putExtra("image",contacts.get(index).getImage())
                         .putExtra("title",contacts.get(index).getName())
                         .putExtra("desc",contacts.get(index).getDescription())
+                        .putExtra("price",contacts.get(index).getPrice())
                         .putExtra("type","no"));
             }
         });

@@ -1,0 +1,6 @@
+/* Stand-in for OtpView's completion listener (com.mukesh). */
+package com.mukesh;
+
+public interface OnOtpCompletionListener {
+    void onOtpCompleted(String otp);
+}

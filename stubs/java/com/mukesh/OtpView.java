@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class OtpView extends AppCompatEditText {
-    public static final int ITEM_COUNT = 4;
+    private static final int ITEM_COUNT = 4;
     private OnOtpCompletionListener listener;
 
     public OtpView(Context context, AttributeSet attrs) {

@@ -172,6 +172,7 @@ public class StubBackend {
                         mine.put(new JSONObject().put("id", course.getString("id"))
                                 .put("course_id", course.getString("course_id"))
                                 .put("total_videos", course.getString("total_videos"))
+                                .put("price", course.getString("price"))
                                 .put("image", course.getString("image")).put("name", course.getString("name")));
                     }
                 }

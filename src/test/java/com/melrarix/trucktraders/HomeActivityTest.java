@@ -113,6 +113,7 @@ public class HomeActivityTest extends AppTestBase {
         RecyclerView mine = open(1, MyCoursesFragment.class).findViewById(R.id.rec);
         assertEquals(1, count(mine));
         tapItem(mine, 0);
+        assertTrue(text(mine.getChildAt(0), R.id.tv).endsWith("Price: 799"));
         Intent videos = started(VideosActivity.class);
         assertEquals("2", videos.getStringExtra("course_id"));
         assertEquals("my", videos.getStringExtra("type"));

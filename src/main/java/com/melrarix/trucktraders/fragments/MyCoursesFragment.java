@@ -74,7 +74,7 @@ public class MyCoursesFragment extends Fragment {
                                     CoursesModel coursesModel=new CoursesModel();
                                     coursesModel.setId(jsonObject.getString("id"));
                                     coursesModel.setCourse_id(jsonObject.getString("course_id"));
-                                    coursesModel.setCourse_id(jsonObject.getString("course_id"));
+                                    coursesModel.setPrice(jsonObject.getString("price"));
                                     coursesModel.setTotal_videos(jsonObject.getString("total_videos"));
                                     coursesModel.setImage(jsonObject.getString("image"));
                                     coursesModel.setName(jsonObject.getString("name"));

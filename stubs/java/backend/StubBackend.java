@@ -169,11 +169,7 @@ public class StubBackend {
                 for (int i = 0; i < courses.length(); i++) {
                     JSONObject course = courses.getJSONObject(i);
                     if (purchases.contains(p.get("user_id") + "/" + course.getString("course_id"))) {
-                        mine.put(new JSONObject().put("id", course.getString("id"))
-                                .put("course_id", course.getString("course_id"))
-                                .put("total_videos", course.getString("total_videos"))
-                                .put("price", course.getString("price"))
-                                .put("image", course.getString("image")).put("name", course.getString("name")));
+                        mine.put(course);
                     }
                 }
                 return found(answer, mine);

@@ -17,25 +17,31 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.melrarix.trucktraders.utils.CommonSharedPreferences;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app under Robolectric against the stand-in backend, started as the start command does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
     private static int emails;
     protected Application app;
 
@@ -45,6 +51,22 @@ public abstract class AppTestBase {
         // The loaders' animations never let the main looper go idle otherwise.
         ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void online() {
+        ProxySelector.setDefault(NETWORK);
+    }
+
+    /** Takes the network away: every request then goes to a proxy that refuses it. */
+    protected static void offline() {
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+    }
+
+    /** Waits for the failed request's message, then checks that its loader is gone. */
+    protected static void assertFailureShown(String text) throws InterruptedException {
+        assertEquals(text, waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

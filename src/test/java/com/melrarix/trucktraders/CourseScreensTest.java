@@ -55,14 +55,19 @@ public class CourseScreensTest extends AppTestBase {
     }
 
     @Test
-    public void aCategoryWithoutCoursesSaysNotFound() throws Exception {
+    public void aCategoryWithoutCoursesOrAnAnswerSaysSo() throws Exception {
         CoursesActivity courses = start(CoursesActivity.class, new Intent().putExtra("category_id", "2"));
         assertEquals("Not found", waitForToast());
         assertNull(((RecyclerView) courses.findViewById(R.id.rec)).getAdapter());
+
+        ShadowToast.reset();
+        offline();
+        start(CoursesActivity.class, new Intent().putExtra("category_id", "1"));
+        assertFailureShown("Please try again");
     }
 
     @Test
-    public void aCourseShowsItsDetailsBuyAndVideos() throws Exception {
+    public void aCourseShowsItsDetailsBuyAndVideosOrSaysTheRequestFailed() throws Exception {
         loggedIn();
         VideosActivity screen = videos(tapOnHome(R.id.rec, 0, VideosActivity.class));
         assertEquals("Driving Basics", ((TextView) screen.findViewById(R.id.title)).getText().toString());
@@ -72,6 +77,10 @@ public class CourseScreensTest extends AppTestBase {
         waitFor(() -> ((ImageView) screen.findViewById(R.id.im)).getDrawable() != null);
         screen.back(null);
         assertTrue(screen.isFinishing());
+
+        offline();
+        start(VideosActivity.class, new Intent().putExtra("course_id", "1").putExtra("type", "no"));
+        assertFailureShown("Please try again");
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melrarix.trucktraders;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.melrarix.trucktraders.fragments.ProfileFragment;
 import com.melrarix.trucktraders.utils.CommonSharedPreferences;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +50,12 @@ public class HomeActivityTest extends AppTestBase {
         waitFor(() -> page.isInstance(shown()) && shown().getView() != null);
     }
 
+    /** Swaps the page at once, before an answer that is on its way can come. */
+    private void leaveFor(int tab) {
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(tab).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+    }
+
     private Fragment shown() {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragmentt);
     }
@@ -66,12 +75,29 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void homeWelcomesTheUserAndListsCategoriesAndCourses() throws Exception {
+    public void homeWelcomesTheUserAndListsCategoriesAndCoursesOrSaysTheRequestFailed() throws Exception {
         loggedIn();
         View page = open(0, HomeFragments.class);
         assertEquals("Welcome, Ravi", text(page, R.id.tvtop));
         assertEquals(2, count(page.findViewById(R.id.rec_cat)));
         assertEquals(2, count(page.findViewById(R.id.rec)));
+
+        offline();
+        tab(2, ProfileFragment.class);
+        tab(0, HomeFragments.class);
+        assertFailureShown("Please try again");
+    }
+
+    @Test
+    public void homeKeepsOnePageWhenRecreated() throws Exception {
+        loggedIn();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        count(shown().getView().findViewById(R.id.rec));
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        home = Robolectric.buildActivity(HomeActivity.class).setup(state).get();
+        assertEquals(1, home.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -120,14 +146,31 @@ public class HomeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void myCoursesSaysSoWhenThereAreNone() throws Exception {
+    public void myCoursesSaysSoWhenThereAreNoneOrTheRequestFailed() throws Exception {
         loggedIn();
         open(1, MyCoursesFragment.class);
         assertEquals("No courses", waitForToast());
+
+        ShadowToast.reset();
+        offline();
+        tab(2, ProfileFragment.class);
+        tab(1, MyCoursesFragment.class);
+        assertFailureShown("Please try again");
     }
 
     @Test
-    public void profileIsFilledChecksItsFieldsAndUpdates() throws Exception {
+    public void leavingMyCoursesBeforeItsAnswerIsSafe() throws Exception {
+        loggedIn();
+        open(0, HomeFragments.class);
+        leaveFor(1);
+        Dialog loader = ShadowDialog.getLatestDialog();
+        leaveFor(2);
+        waitFor(() -> !loader.isShowing());
+        assertTrue(shown() instanceof ProfileFragment);
+    }
+
+    @Test
+    public void profileIsFilledChecksItsFieldsAndUpdatesEvenAfterItIsLeft() throws Exception {
         String userId = loggedIn();
         View page = open(2, ProfileFragment.class);
         assertEquals("Ravi", text(page, R.id.name));
@@ -147,10 +190,17 @@ public class HomeActivityTest extends AppTestBase {
         type(page, R.id.name, "Ravi Kumar");
         type(page, R.id.cpswd, "secret");
         tap(page, R.id.tvupdate);
+        leaveFor(0);
         assertEquals("Updated successfully", waitForToast());
         assertEquals("Ravi Kumar", CommonSharedPreferences.get_l_name(app));
         assertEquals("9000000009", CommonSharedPreferences.get_phone(app));
         assertEquals(userId, post("flag", "login", "email", CommonSharedPreferences.get_l_email(app),
                 "password", "secret").getJSONArray("data").getJSONObject(0).getString("user_id"));
+
+        ShadowToast.reset();
+        offline();
+        tab(2, ProfileFragment.class);
+        tap(shown().getView(), R.id.tvupdate);
+        assertFailureShown("Please try again");
     }
 }

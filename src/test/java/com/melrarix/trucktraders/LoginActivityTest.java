@@ -53,7 +53,7 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void loginAsksForEmptyFieldsAndRefusesWrongOrUnverifiedUsers() throws Exception {
+    public void loginAsksForEmptyFieldsAndRefusesWrongOrUnverifiedUsersAndFailedRequests() throws Exception {
         View screen = login();
         tap(screen, R.id.tvlogin);
         assertEquals("Please enter", ((EditText) screen.findViewById(R.id.email)).getError());
@@ -72,6 +72,11 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("Invalid Credentials or account inactive.", waitForToast());
         assertTrue(CommonSharedPreferences.get_l_id(app).isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        ShadowToast.reset();
+        offline();
+        tap(screen, R.id.tvlogin);
+        assertFailureShown("Please try again");
     }
 
     @Test

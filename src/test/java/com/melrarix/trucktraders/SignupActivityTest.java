@@ -40,7 +40,7 @@ public class SignupActivityTest extends AppTestBase {
     }
 
     @Test
-    public void signUpAsksForEmptyFieldsAndSamePasswordsAndRefusesATakenEmail() throws Exception {
+    public void signUpAsksForEmptyFieldsAndSamePasswordsAndRefusesATakenEmailOrAFailedRequest() throws Exception {
         View screen = fill("", "pw1", "pw1");
         assertEquals("Please enter", ((EditText) screen.findViewById(R.id.email)).getError());
         fill("new@mail.example", "pw1", "");
@@ -51,6 +51,12 @@ public class SignupActivityTest extends AppTestBase {
         ShadowToast.reset();
         fill(newUser(false), "pw1", "pw1");
         assertEquals("This email already registered", waitForToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ShadowToast.reset();
+        offline();
+        fill("new@mail.example", "pw1", "pw1");
+        assertFailureShown("Please try again");
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

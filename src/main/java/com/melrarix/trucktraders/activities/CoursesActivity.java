@@ -88,7 +88,8 @@ public class CoursesActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(CoursesActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

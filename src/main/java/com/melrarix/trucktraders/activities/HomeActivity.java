@@ -37,10 +37,13 @@ public class HomeActivity extends AppCompatActivity {
         ahBottomNavigation.setInactiveColor(Color.parseColor("#1f4880"));
         ahBottomNavigation.setCurrentItem(0);
 
-        getSupportFragmentManager().beginTransaction()
-                .setReorderingAllowed(true)
-                .add(R.id.fragmentt, HomeFragments.class, null)
-                .commit();
+        if(savedInstanceState==null)
+        {
+            getSupportFragmentManager().beginTransaction()
+                    .setReorderingAllowed(true)
+                    .add(R.id.fragmentt, HomeFragments.class, null)
+                    .commit();
+        }
 
         ahBottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override

@@ -96,7 +96,8 @@ public class LoginActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(LoginActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -113,7 +113,8 @@ public class SignupActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(SignupActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -93,7 +93,7 @@ public class VerifyEmailActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
-
+                        Toast.makeText(VerifyEmailActivity.this, "Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

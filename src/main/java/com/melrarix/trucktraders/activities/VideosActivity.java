@@ -2,11 +2,13 @@ package com.melrarix.trucktraders.activities;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +65,7 @@ public class VideosActivity extends AppCompatActivity {
         tvbuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String link="https://app-backend.example/checkout.php?amount="+price+"&user_id="+ CommonSharedPreferences.get_l_id(getApplicationContext())+"&course_id="+courseId+"&course_name="+getIntent().getStringExtra("title");
+                String link="https://app-backend.example/checkout.php?amount="+price+"&user_id="+ CommonSharedPreferences.get_l_id(getApplicationContext())+"&course_id="+courseId+"&course_name="+ Uri.encode(getIntent().getStringExtra("title"));
                 link=link.replace(" ","%20");
                 Log.v("link",link);
                 startActivity(new Intent(getApplicationContext(),WebViewActivity.class).putExtra("url",link));
@@ -126,7 +128,8 @@ public class VideosActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(VideosActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -184,7 +185,11 @@ public class HomeFragments extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        if(getContext()!=null)
+                        {
+                            Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 

@@ -63,6 +63,10 @@ public class MyCoursesFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         dialog.dismiss();
+                        if(getContext()==null)
+                        {
+                            return;
+                        }
                         Log.v("my",response.toString());
                         try {
                             if(response.getString("success").equals("1"))
@@ -96,7 +100,11 @@ public class MyCoursesFragment extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        if(getContext()!=null)
+                        {
+                            Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 

@@ -1,6 +1,7 @@
 package com.melrarix.trucktraders.fragments;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -88,6 +89,8 @@ public class ProfileFragment extends Fragment {
     public void sign()
     {
         AlertDialog dialog=new SpotsDialog(getContext());
+        // The answer may come after the user has left this page, when getContext() is null.
+        Context context=getContext().getApplicationContext();
         dialog.show();
         AndroidNetworking.post("https://app-backend.example/services.php")
                 .addBodyParameter("flag","update_user_profile")
@@ -104,17 +107,17 @@ public class ProfileFragment extends Fragment {
                         try {
                             if(response.getString("success").equals("1"))
                             {
-                                Toast.makeText(getContext(), "Updated successfully", Toast.LENGTH_SHORT).show();
-                                CommonSharedPreferences.save_l_name(getContext(),edname.getText().toString());
-                                CommonSharedPreferences.save_phn(getContext(),edphone.getText().toString());
-                                CommonSharedPreferences.save_l_email(getContext(),edemail.getText().toString());
-                                CommonSharedPreferences.save_pass(getContext(),edpsd.getText().toString());
+                                Toast.makeText(context, "Updated successfully", Toast.LENGTH_SHORT).show();
+                                CommonSharedPreferences.save_l_name(context,edname.getText().toString());
+                                CommonSharedPreferences.save_phn(context,edphone.getText().toString());
+                                CommonSharedPreferences.save_l_email(context,edemail.getText().toString());
+                                CommonSharedPreferences.save_pass(context,edpsd.getText().toString());
 
 
                             }
                             else
                             {
-                                Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
 
                             }
 
@@ -126,7 +129,8 @@ public class ProfileFragment extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 

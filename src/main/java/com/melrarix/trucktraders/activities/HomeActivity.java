@@ -22,7 +22,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        ahBottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
+        ahBottomNavigation = findViewById(R.id.bottom_navigation);
 
         AHBottomNavigationItem item1 = new AHBottomNavigationItem("Home", R.drawable.home, R.color.blue);
         AHBottomNavigationItem item2 = new AHBottomNavigationItem("My Courses", R.drawable.courses, R.color.blue);

@@ -43,9 +43,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            relativeLayout=(LinearLayout)view.findViewById(R.id.rl);
-            tvcat=(TextView)view.findViewById(R.id.cat);
-            imview=(ImageView)view.findViewById(R.id.imcat);
+            relativeLayout=view.findViewById(R.id.rl);
+            tvcat=view.findViewById(R.id.cat);
+            imview=view.findViewById(R.id.imcat);
 
         }
 

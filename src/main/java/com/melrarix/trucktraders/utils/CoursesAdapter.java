@@ -46,9 +46,9 @@ public class CoursesAdapter extends RecyclerView.Adapter<CoursesAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            relativeLayout=(LinearLayout)view.findViewById(R.id.rl);
-            tvcat=(TextView)view.findViewById(R.id.tv);
-            imview=(ImageView)view.findViewById(R.id.im);
+            relativeLayout=view.findViewById(R.id.rl);
+            tvcat=view.findViewById(R.id.tv);
+            imview=view.findViewById(R.id.im);
 
         }
 

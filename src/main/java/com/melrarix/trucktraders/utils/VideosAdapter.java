@@ -114,10 +114,10 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
         ImageView imageView;
         public MyViewHolder(View itemView) {
             super(itemView);
-            relativeLayout = (RelativeLayout)itemView.findViewById(R.id.ll);
-            tvtitle = (TextView) itemView.findViewById(R.id.title);
-            imageView=(ImageView)itemView.findViewById(R.id.im);
-            tvtime=(TextView)itemView.findViewById(R.id.time);
+            relativeLayout = itemView.findViewById(R.id.ll);
+            tvtitle = itemView.findViewById(R.id.title);
+            imageView=itemView.findViewById(R.id.im);
+            tvtime=itemView.findViewById(R.id.time);
         }
     }
 

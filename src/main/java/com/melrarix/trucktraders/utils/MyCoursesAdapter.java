@@ -111,9 +111,9 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.MyVi
         ImageView img_delete, img_edit, img_cus, img_add, imgcall, imgwhat;
         public MyViewHolder(View itemView) {
             super(itemView);
-            relativeLayout = (LinearLayout) itemView.findViewById(R.id.rl);
-            tvcat = (TextView) itemView.findViewById(R.id.tv);
-            imview=(ImageView)itemView.findViewById(R.id.im);
+            relativeLayout = itemView.findViewById(R.id.rl);
+            tvcat = itemView.findViewById(R.id.tv);
+            imview=itemView.findViewById(R.id.im);
 
         }
     }

@@ -64,8 +64,8 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.MyVi
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
             // Name in bold, then video count and price, each on its own line once rendered as
             // HTML.
-            String a = "<b>" + contacts.get(position).getName() + "</b>" + "<br>Total videos: " + contacts.get(position).getTotal_videos() + "<br>Price: "+contacts.get(position).getPrice();
-        holder.tvcat.setText(Html.fromHtml(a));
+            String details = "<b>" + contacts.get(position).getName() + "</b>" + "<br>Total videos: " + contacts.get(position).getTotal_videos() + "<br>Price: "+contacts.get(position).getPrice();
+        holder.tvcat.setText(Html.fromHtml(details));
             Picasso.with(cntx).load("https://media-host.example/" + contacts.get(position).getImage()).into(holder.imview);
             holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,21 +74,15 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.MyVi
                     // The row's bind-time position is captured; after the list changes without a
                     // rebind it may point at a different course or past the end.
                     index = position;
-                    {
-
-                        // Starting from a plain Context rather than an Activity requires
-                        // FLAG_ACTIVITY_NEW_TASK.
-                        cntx.startActivity(new Intent(cntx, VideosActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .putExtra("course_id", contacts.get(index).getCourse_id())
-                                .putExtra("image", contacts.get(index).getImage())
-                                .putExtra("title", contacts.get(index).getName())
-                                .putExtra("desc", contacts.get(index).getDescription())
-                                .putExtra("price", contacts.get(index).getPrice())
-                                .putExtra("type", "my"));
-
-
-
-                    }
+                    // Starting from a plain Context rather than an Activity requires
+                    // FLAG_ACTIVITY_NEW_TASK.
+                    cntx.startActivity(new Intent(cntx, VideosActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .putExtra("course_id", contacts.get(index).getCourse_id())
+                            .putExtra("image", contacts.get(index).getImage())
+                            .putExtra("title", contacts.get(index).getName())
+                            .putExtra("desc", contacts.get(index).getDescription())
+                            .putExtra("price", contacts.get(index).getPrice())
+                            .putExtra("type", "my"));
 
                 }
             });
@@ -149,9 +143,7 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<MyCoursesAdapter.MyVi
                     // A name that is null throws here, and the filter then fails.
                     if (alprod.get(i).getName().toLowerCase().contains(constraint.toString().toLowerCase())
                             ) {
-                        CoursesModel country = alprod.get(i);
-
-                        filterlist.add(country);
+                        filterlist.add(alprod.get(i));
 
                     }
                 }

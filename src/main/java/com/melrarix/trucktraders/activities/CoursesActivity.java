@@ -75,8 +75,8 @@ public class CoursesActivity extends AppCompatActivity {
                                     coursesModel.setStatus(jsonObject.getString("status"));
                                     coursesModelArrayList.add(coursesModel);
                                 }
-                                CoursesListAdapter evebtListAdapter = new CoursesListAdapter(getApplicationContext(),coursesModelArrayList);
-                                recyclerView.setAdapter(evebtListAdapter);
+                                CoursesListAdapter coursesListAdapter = new CoursesListAdapter(getApplicationContext(),coursesModelArrayList);
+                                recyclerView.setAdapter(coursesListAdapter);
                             }
                             else {
                                 Toast.makeText(CoursesActivity.this, "Not found", Toast.LENGTH_SHORT).show();

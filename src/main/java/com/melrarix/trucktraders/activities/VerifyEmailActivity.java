@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VerifyEmailActivity extends AppCompatActivity {
-    TextView tvname;
+    TextView tvemail;
     OtpView otpView;
     String otpp="no";
 
@@ -35,8 +35,8 @@ public class VerifyEmailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_verify_email);
 
         //set email address into text view
-        tvname=findViewById(R.id.number);
-        tvname.setText(getIntent().getStringExtra("email"));
+        tvemail=findViewById(R.id.number);
+        tvemail.setText(getIntent().getStringExtra("email"));
         otpView=findViewById(R.id.otp_view);
 
         //start the keyboard for otp

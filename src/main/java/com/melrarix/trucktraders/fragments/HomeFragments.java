@@ -73,9 +73,9 @@ public class HomeFragments extends Fragment {
                 dialog.addButton("OK", android.R.color.white, R.color.blue, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
-                        SharedPreferences.Editor sharedPreferences=getContext().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE).edit();
-                        sharedPreferences.clear();
-                        sharedPreferences.commit();
+                        SharedPreferences.Editor editor=getContext().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE).edit();
+                        editor.clear();
+                        editor.commit();
                         getContext().startActivity(new Intent(getContext(),LoginActivity.class));
                         getActivity().finishAffinity();
                         pDialog.dismiss();

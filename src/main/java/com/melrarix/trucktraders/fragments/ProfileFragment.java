@@ -80,13 +80,13 @@ public class ProfileFragment extends Fragment {
                 }
                 else
                 {
-                    sign();
+                    update_profile();
                 }
             }
         });
 
     }
-    public void sign()
+    public void update_profile()
     {
         AlertDialog dialog=new SpotsDialog(getContext());
         // The answer may come after the user has left this page, when getContext() is null.

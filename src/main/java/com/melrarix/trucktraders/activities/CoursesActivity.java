@@ -13,6 +13,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.melrarix.trucktraders.R;
+import com.melrarix.trucktraders.utils.ApiURL;
 import com.melrarix.trucktraders.utils.CoursesListAdapter;
 import com.melrarix.trucktraders.utils.CoursesModel;
 
@@ -46,7 +47,7 @@ public class CoursesActivity extends AppCompatActivity {
     {
         AlertDialog dialog = new SpotsDialog(CoursesActivity.this);
         dialog.show();
-        AndroidNetworking.post("https://portal.example/services.php")
+        AndroidNetworking.post(ApiURL.base)
                 .addBodyParameter("flag","fetch_courses")
                 .addBodyParameter("category_id",cat_id)
                 .build()

@@ -14,6 +14,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.melrarix.trucktraders.R;
+import com.melrarix.trucktraders.utils.ApiURL;
 import com.melrarix.trucktraders.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -61,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
     {
         AlertDialog dialog = new SpotsDialog(LoginActivity.this);
         dialog.show();
-        AndroidNetworking.post("https://portal.example/services.php")
+        AndroidNetworking.post(ApiURL.base)
                 .addBodyParameter("flag","login")
                 .addBodyParameter("email",edemail.getText().toString())
                 .addBodyParameter("password",edpswd.getText().toString())

@@ -14,6 +14,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.melrarix.trucktraders.R;
+import com.melrarix.trucktraders.utils.ApiURL;
 
 import dmax.dialog.SpotsDialog;
 
@@ -77,7 +78,7 @@ public class SignupActivity extends AppCompatActivity {
     {
         AlertDialog dialog = new SpotsDialog(SignupActivity.this);
         dialog.show();
-        AndroidNetworking.post("https://portal.example/services.php")
+        AndroidNetworking.post(ApiURL.base)
                 .addBodyParameter("flag","signup")
                 .addBodyParameter("name",edname.getText().toString())
                 .addBodyParameter("phone",edphone.getText().toString())

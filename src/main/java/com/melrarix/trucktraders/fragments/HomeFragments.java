@@ -73,7 +73,7 @@ public class HomeFragments extends Fragment {
                 dialog.addButton("OK", android.R.color.white, R.color.blue, new PrettyDialogCallback() {
                     @Override
                     public void onClick() {
-                        SharedPreferences.Editor editor=getContext().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor=getContext().getSharedPreferences(CommonSharedPreferences.MyPREFERENCES,Context.MODE_PRIVATE).edit();
                         editor.clear();
                         editor.commit();
                         getContext().startActivity(new Intent(getContext(),LoginActivity.class));

@@ -54,8 +54,7 @@ public class CommonSharedPreferences {
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         // Empty string, not null, means nothing stored, so callers should test isEmpty.
-        String email = sharedpreferences.getString(loan_id, "");
-        return email;
+        return sharedpreferences.getString(loan_id, "");
     }
 
     /**
@@ -71,8 +70,7 @@ public class CommonSharedPreferences {
     public static String get_pass(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(pass, "");
-        return email;
+        return sharedpreferences.getString(pass, "");
     }
 
     public static void save_l_name(Context cnx, String id)
@@ -85,8 +83,7 @@ public class CommonSharedPreferences {
     public static String get_l_name(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(login_name, "");
-        return email;
+        return sharedpreferences.getString(login_name, "");
     }
 
     public static void save_l_email(Context cnx, String id)
@@ -99,8 +96,7 @@ public class CommonSharedPreferences {
     public static String get_l_email(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(login_email, "");
-        return email;
+        return sharedpreferences.getString(login_email, "");
     }
 
     public static void save_l_id(Context cnx, String id)
@@ -113,8 +109,7 @@ public class CommonSharedPreferences {
     public static String get_l_id(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(login_id, "");
-        return email;
+        return sharedpreferences.getString(login_id, "");
     }
 
     public static void save_net_bal(Context cnx, String id)
@@ -127,8 +122,7 @@ public class CommonSharedPreferences {
     public static String get_net_bal(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(net_bal, "");
-        return email;
+        return sharedpreferences.getString(net_bal, "");
     }
 
     /**
@@ -144,8 +138,7 @@ public class CommonSharedPreferences {
     public static String get_phone(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(l_phone, "");
-        return email;
+        return sharedpreferences.getString(l_phone, "");
     }
 
     /**
@@ -161,8 +154,7 @@ public class CommonSharedPreferences {
     public static String get_admin(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(type, "");
-        return email;
+        return sharedpreferences.getString(type, "");
     }
 
     public static void save_suburb(Context cnx, String id)
@@ -178,8 +170,7 @@ public class CommonSharedPreferences {
     public static String get_subrub(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(suburb, "");
-        return email;
+        return sharedpreferences.getString(suburb, "");
     }
 
     public static void save_state(Context cnx, String id)
@@ -192,8 +183,7 @@ public class CommonSharedPreferences {
     public static String get_state(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(state, "");
-        return email;
+        return sharedpreferences.getString(state, "");
     }
 
     public static void save_postcode(Context cnx, String id)
@@ -206,8 +196,7 @@ public class CommonSharedPreferences {
     public static String get_postcode(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(postcode, "");
-        return email;
+        return sharedpreferences.getString(postcode, "");
     }
 
     public static void save_address(Context cnx, String id)
@@ -220,8 +209,7 @@ public class CommonSharedPreferences {
     public static String get_address(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(l_address, "");
-        return email;
+        return sharedpreferences.getString(l_address, "");
     }
 
     /**
@@ -238,8 +226,7 @@ public class CommonSharedPreferences {
     public static String get_script(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(supplier_id, "");
-        return email;
+        return sharedpreferences.getString(supplier_id, "");
     }
 
     /**
@@ -255,8 +242,7 @@ public class CommonSharedPreferences {
     public static String get_script_list(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(script_list, "");
-        return email;
+        return sharedpreferences.getString(script_list, "");
     }
 
     public static void save_mcxfut(Context cnx, String id)
@@ -269,8 +255,7 @@ public class CommonSharedPreferences {
     public static String get_mcxfut(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(mcxfut, "");
-        return email;
+        return sharedpreferences.getString(mcxfut, "");
     }
 
 
@@ -284,8 +269,7 @@ public class CommonSharedPreferences {
     public static String get_mcxopt(Context cnx)
     {
         sharedpreferences = cnx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String email = sharedpreferences.getString(mcxopt, "");
-        return email;
+        return sharedpreferences.getString(mcxopt, "");
     }
 
 }
